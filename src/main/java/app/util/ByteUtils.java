@@ -5,6 +5,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -215,6 +217,19 @@ public class ByteUtils {
          throw new UtilityException(ie);
       }
       return output;
+   }
+
+   /**
+    * Compute the SHA-1 digest of a byte array.
+    * @param input The data to digest.
+    * @return The digest.
+    */
+   public static byte[] digest(byte[] input) {
+      try {
+         return MessageDigest.getInstance("SHA-1").digest(input);
+      } catch (NoSuchAlgorithmException nsae) {
+         throw new IllegalStateException(nsae);
+      }
    }
 
    /**

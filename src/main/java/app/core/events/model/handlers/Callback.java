@@ -1,0 +1,7 @@
+package app.core.events.model.handlers;
+
+/**
+ * A handler kept by a CallbackHolder.
+ */
+public interface Callback {
+}

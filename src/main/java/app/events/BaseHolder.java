@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * The common contract of the holder interfaces.
+ */
+public interface BaseHolder {
+}

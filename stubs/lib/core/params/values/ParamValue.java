@@ -1,0 +1,5 @@
+// Stand-in for the outside library lib.core, which cannot be had here: only what this project calls.
+package lib.core.params.values;
+
+public interface ParamValue {
+}
