@@ -23,15 +23,15 @@ public class SendQueue {
 
     // answers the envelope and delivers good contents once, in id order
     public void receive(DataEnvelope env) throws TransportException {
+        int id = env.getId();
         boolean good = env.verifyMac();
         StatusEnvelope ack = new StatusEnvelope();
-        ack.setId(env.getId());
+        ack.setId(id);
         ack.setFlag(good);
         ack.updateMac();
         acknowledgements.push(ack);
         if (!good) return;
 
-        int id = env.getId();
         // an id less than half the ids behind the next expected one is a repeat
         if (id != expected.current() && Codec.isWithinWindow(expected.current(), id, 63))
             return;
