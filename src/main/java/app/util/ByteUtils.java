@@ -210,8 +210,11 @@ public class ByteUtils {
       try {
          ByteArrayInputStream bais = new ByteArrayInputStream(input);
          GZIPInputStream gzis = new GZIPInputStream(bais);
-         output = ByteUtils.readFully(new BufferedInputStream(gzis));
-         gzis.close();
+         try {
+            output = ByteUtils.readFully(new BufferedInputStream(gzis));
+         } finally {
+            gzis.close();
+         }
          bais.close();
       } catch (IOException ie) {
          throw new UtilityException(ie);

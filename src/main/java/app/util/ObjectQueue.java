@@ -54,7 +54,7 @@ public class ObjectQueue {
     * @return The object at the front of the queue.
     * @exception UtilityException This queue is empty.
     */
-   public Object peek() throws UtilityException {
+   public synchronized Object peek() throws UtilityException {
       if (size() <= 0) {
          throw new UtilityException(emptyMessage);
       }
