@@ -18,7 +18,7 @@ public class ChunkBuffer implements Chunker {
         return ret;
     }
     
-    public void append2(byte[] data) {
+    public void append(byte[] data) {
         if (data.length == 0) return;
         int offset = 0;
         int length = data.length;

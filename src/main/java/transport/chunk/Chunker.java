@@ -1,7 +1,7 @@
 package transport.chunk;
 
 public interface Chunker {
-    void append2(byte[] data);
+    void append(byte[] data);
 
     byte[][] drainChunks();
 }

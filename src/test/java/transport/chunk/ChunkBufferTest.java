@@ -10,7 +10,7 @@ public class ChunkBufferTest {
         Chunker buffer = new ChunkBuffer();
         byte[] data = new byte[600];
         for (int i = 0; i < data.length; i++) data[i] = (byte)i;
-        buffer.append2(data);
+        buffer.append(data);
         byte[][] chunks = buffer.drainChunks();
         assertEquals(3, chunks.length);
         assertEquals(0, chunks[0][0]);
