@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 
 public abstract class Envelope {
     private int id;
-    private byte[] payload;
+    private byte[] mac;
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
 
@@ -22,11 +22,11 @@ public abstract class Envelope {
 
     protected int macLength() { return 4; }
 
-    public byte[] getPayload() { return payload; }
-    protected void setPayload(byte[] payload) { this.payload = payload; }
+    public byte[] getMac() { return mac; }
+    protected void setMac(byte[] mac) { this.mac = mac; }
 
     public void updateMac() {
-        setPayload(computeMac());
+        setMac(computeMac());
     }
     
     protected byte[] computeMac() {
@@ -48,7 +48,7 @@ public abstract class Envelope {
     }
 
     protected boolean verifyMac() {
-        return ByteUtils.arraysEqual(computeMac(), getPayload());
+        return ByteUtils.arraysEqual(computeMac(), getMac());
     }
 
     protected abstract byte[] getTrailer();
@@ -65,10 +65,10 @@ public abstract class Envelope {
 
         if (in.available() < macLength())
             throw new EnvelopeFormatException(strings[0]);
-        byte[] payload = new byte[macLength()];
-        in.read(payload, 0, payload.length);
+        byte[] mac = new byte[macLength()];
+        in.read(mac, 0, mac.length);
         
-        setPayload(payload);
+        setMac(mac);
         byte[] trailer = new byte[in.available()];
         in.read(trailer, 0, trailer.length);
         setTrailer(trailer);
@@ -80,11 +80,11 @@ public abstract class Envelope {
         if (flagged)
             header[header.length - 1] = (byte)(header[header.length - 1] | 0x80);
 
-        byte[] payload = getPayload();
+        byte[] mac = getMac();
         byte[] trailer = getTrailer();
 
         out.write(header, 0, header.length);
-        out.write(payload, 0, payload.length);
+        out.write(mac, 0, mac.length);
         out.write(trailer, 0, trailer.length);
         return out.toByteArray();
     }
