@@ -58,8 +58,7 @@ public class ObjectQueue {
       if (size() <= 0) {
          throw new UtilityException(emptyMessage);
       }
-      Object result = items.elementAt(0);
-      return result;
+      return items.elementAt(0);
    }
 
    /**

@@ -10,7 +10,6 @@ import transport.TransportException;
 import transport.ProtocolLayer;
 import transport.Link;
 
-import java.io.ByteArrayInputStream;
 import java.util.Vector;
 
 public class MessageReader extends ProtocolLayer {
@@ -80,9 +79,8 @@ public class MessageReader extends ProtocolLayer {
     }
 
     protected Object parseEnvelope(byte[] bytes) throws TransportException {
-        ByteArrayInputStream in = new ByteArrayInputStream(bytes);
         Envelope ret = null;
-        if (in.available() < 1) throw new TransportException(strings[1]);
+        if (bytes.length < 1) throw new TransportException(strings[1]);
         if (Envelope.hasFlag(bytes)) {
             ret = new DataEnvelope();
             ret.parse(bytes);

@@ -89,7 +89,6 @@ public class WindowManager {
                     int sentIdInt = sentId.intValue();
 
                     if (!deferred.contains(sentId) && sentIdInt > envId) {
-                        Integer sentCountInt = (Integer)sentCounts.get(sentId);
                         Integer newSentCount =
                             new Integer(Math.abs(envId - sentIdInt));
                         sentCounts.put(sentId, newSentCount);
